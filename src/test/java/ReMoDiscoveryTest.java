@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.FocusEvent;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -60,6 +63,9 @@ public class ReMoDiscoveryTest {
 		assertEquals("m1",motifs.getColumnName(0));
 		/*m1 holds G1 but not G10*/
 		assertArrayEquals(new int[]{1},motifs.getGoodColumns(new itemSet(new int[]{0,9})));
+		/*ReadData ends a missing file in an unchecked exception that names it*/
+		UncheckedIOException missing=assertThrows(UncheckedIOException.class,()->new FormatInputs(new File("data/missing.txt"),0.90f));
+		assertTrue(missing.getMessage().contains("missing.txt"));
 	}
 	
 	@Test
