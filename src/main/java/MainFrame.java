@@ -220,8 +220,8 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener
 				expressionFileText.setText(expressionFileToLoad.toString());
 			}
         }else if(source==run){
-            // Runs the computation off the event thread so the window stays responsive; two quick
-            // clicks can start two workers at once.
+            // Runs the computation off the event thread so the window stays responsive; tryToRun is
+            // synchronized, so two quick clicks run one after the other.
             SwingWorker worker = new SwingWorker() 
             {
                 public Object construct()
@@ -273,9 +273,10 @@ public class MainFrame extends JFrame implements ActionListener,FocusListener
         }        
     }
     
-    public void tryToRun(){
-        // & checks all three files even when one is null; nothing runs unless all three are set.
-        if(motifFileToLoad != null &
+    public synchronized void tryToRun(){
+        // & checks all four files even when one is null; nothing runs unless all four are set.
+        if(fileToWrite != null &
+		   motifFileToLoad != null &
 		   regulatorFileToLoad != null &
 		   expressionFileToLoad != null){
             run();

@@ -52,7 +52,7 @@ public class ValidationFrame implements ActionListener{
 		0.62f,0.64f,0.66f,0.68f,0.7f,0.72f,0.74f,0.76f,0.78f,0.8f,
 		0.82f,0.84f,0.86f,0.88f,0.9f,0.92f,0.94f,0.96f,0.98f};
 	
-	public static int nrOfSizes;
+	public int nrOfSizes;
 	
 	public void actionPerformed(ActionEvent ae){		
 		Object source = ae.getSource();
@@ -276,6 +276,7 @@ public class ValidationFrame implements ActionListener{
 		            false,
 		            false
 		        );
+			chart.clearSubtitles();
 			centerPanel.setChart(chart);
 		}
 		else if(source == buttonSomeRegulators){
@@ -451,9 +452,10 @@ public class ValidationFrame implements ActionListener{
 		jf.add(northPanel,BorderLayout.NORTH);
 		jf.setVisible(true);
 		
-		// The last button is the first one handled, but it is left enabled. These assignments come
-		// after setVisible, so a click before they run would meet null fields.
-		activeModule = buttons[buttons.length-1];
+		// The first button is the module validated above, so it starts disabled. These assignments
+		// come after setVisible, so a click before they run would meet null fields.
+		activeModule = buttons[0];
+		activeModule.setEnabled(false);
 		activeView = buttonExpressionProfiles;
 		
 	}

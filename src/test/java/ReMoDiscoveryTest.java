@@ -52,6 +52,10 @@ public class ReMoDiscoveryTest {
 		assertEquals("[3][5]||[0, 1, 2]|",modules(discoverer.maximalSets));
 		assertEquals(Arrays.asList("G1 - G2 - G3\tm1 - m2\tr1 - r2","G4\tm3 - m4\tr3 - r4","G6\tm1 - m2\tr1 - r2"),
 				Files.readAllLines(frame.fileToWrite.toPath()));
+		
+		/*A cancelled destination dialog leaves no file to write, so run does nothing*/
+		frame.fileToWrite=null;
+		frame.tryToRun();
 	}
 	
 	@Test
