@@ -322,7 +322,7 @@ public class ValidationFrame implements ActionListener{
 	 * Builds the whole window; the first validation runs on the largest size, set 0, before any
 	 * button exists.
 	 */
-	public ValidationFrame(ReMoDiscovery lw2){
+	public ValidationFrame(ReMoDiscovery discoverer){
 
 		// At most three of the largest module sizes are shown; the check below lowers this when
 		// there are fewer sizes. With 5 sizes, indices 4, 3 and 2 are shown.
@@ -335,9 +335,9 @@ public class ValidationFrame implements ActionListener{
 		jf.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		
 		// One count per size index; maximalSets[u] holds the maximal sets of index u.
-		numbersOfSets = new int[lw2.maximalSets.length];
-		for(int u=0; u<lw2.maximalSets.length; u++)
-			numbersOfSets[u] = lw2.maximalSets[u].numberOfSets();
+		numbersOfSets = new int[discoverer.maximalSets.length];
+		for(int u=0; u<discoverer.maximalSets.length; u++)
+			numbersOfSets[u] = discoverer.maximalSets[u].numberOfSets();
 		
 		if(nrOfSizes > numbersOfSets.length)
 			nrOfSizes = numbersOfSets.length;
@@ -348,8 +348,8 @@ public class ValidationFrame implements ActionListener{
 		for(int u=numbersOfSets.length-1; u>=numbersOfSets.length-nrOfSizes; u--)
 			nrOfButtons+=numbersOfSets[u];
 		
-		validator = new Validation(lw2);
-		validator.validate(thresholdValues, lw2.maximalSets.length, 0);
+		validator = new Validation(discoverer);
+		validator.validate(thresholdValues, discoverer.maximalSets.length, 0);
 		
 		XYSeriesCollection data = validator.expressionSeriesCollection;
 		JFreeChart chart = ChartFactory.createXYLineChart(
@@ -387,23 +387,23 @@ public class ValidationFrame implements ActionListener{
 		int ct = 0;
 		for(int u=numbersOfSets.length-1; u>=numbersOfSets.length-nrOfSizes; u--){
 			// Empty sizes get no header; getSet(0) would fail on them.
-			if(lw2.maximalSets[u].size()!=0){
-				JTextField tf = new JTextField("Modules of length "+lw2.maximalSets[u].getSet(0).size());
+			if(discoverer.maximalSets[u].size()!=0){
+				JTextField tf = new JTextField("Modules of length "+discoverer.maximalSets[u].getSet(0).size());
 				tf.setEditable(false);
 				westPanel.add(tf);
 				for(int y=0; y<numbersOfSets[u]; y++){
 					String label="";
 					// Builds the label as row names joined by " - ", with the last name added
 					// after the loop so there is no trailing separator.
-					for(int k=0; k<lw2.maximalSets[u].getSet(y).size()-1; k++){
-						label+=ReMoDiscovery.inputExpression.getRowName(lw2.maximalSets[u].getSet(y).getItem(k))+" - ";
+					for(int k=0; k<discoverer.maximalSets[u].getSet(y).size()-1; k++){
+						label+=ReMoDiscovery.inputExpression.getRowName(discoverer.maximalSets[u].getSet(y).getItem(k))+" - ";
 					}
-					int k=lw2.maximalSets[u].getSet(y).size()-1;
-					label+=ReMoDiscovery.inputExpression.getRowName(lw2.maximalSets[u].getSet(y).getItem(k));
+					int k=discoverer.maximalSets[u].getSet(y).size()-1;
+					label+=ReMoDiscovery.inputExpression.getRowName(discoverer.maximalSets[u].getSet(y).getItem(k));
 					buttons[ct+y] = new JButton(label);
 					// sets[i] parallels buttons[i]; actionPerformed relies on this to look up the
 					// module of a clicked button.
-					sets[ct+y] = lw2.maximalSets[u].getSet(y);
+					sets[ct+y] = discoverer.maximalSets[u].getSet(y);
 					buttons[ct+y].addActionListener(this);					
 					westPanel.add(buttons[ct+y]);
 				}
