@@ -33,7 +33,7 @@ public class FormatInputs
 		}
 		int[] out=new int[outVector.size()];
 		for(i=0;i<outVector.size();i++){
-			out[i]=(int)outVector.get(i);
+			out[i]=outVector.get(i);
 		}
 		return out;
 	}

@@ -23,26 +23,20 @@ public class itemSet {
 			newItems[u] = items[u];
 		}
 		newItems[items.length] = i.lastItem();
-		itemSet is = new itemSet(newItems);
-		return is;
+		return new itemSet(newItems);
 	}
 	
 	/**
 	 * Walks the other set once; this works only when both arrays are sorted ascending.
 	 */
 	public boolean isSubsetOf(itemSet i){
-		itemSet smaller;
-		itemSet larger;
 		boolean out = true;
 		
-		smaller=this;
-		larger=i;
-		
 		int j=0;
-		for(int k=0; k<smaller.items.length; k++){
-			while(smaller.items[k]!=larger.items[j]){
+		for(int k=0; k<items.length; k++){
+			while(items[k]!=i.items[j]){
 				j++;
-				if(j==larger.size()){
+				if(j==i.size()){
 					out = false;
 					break;
 				}

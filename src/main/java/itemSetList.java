@@ -13,9 +13,7 @@ public class itemSetList {
 		list = new Vector<itemSet>(items.length);
 		
 		for(int u=0; u<items.length; u++){
-			final int[] ta = new int[1];
-			ta[0] = items[u];
-			list.add(new itemSet(ta));
+			list.add(new itemSet(new int[]{items[u]}));
 		}
 	}
 	
@@ -75,10 +73,7 @@ public class itemSetList {
 	}
 	
 	public boolean contains(itemSet i){
-		int index = indexOf(i);
-		
-		return (index>-1);
-		
+		return indexOf(i)>-1;
 	}
 	
 	/**
